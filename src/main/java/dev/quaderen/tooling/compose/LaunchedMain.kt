@@ -388,4 +388,4 @@ fun LaunchedMain(
 fun LaunchedMain(
     vararg keys: Any?,
     block: suspend CoroutineScope.() -> Unit,
-) = LaunchedCoroutine(Dispatchers.targetMain.immediate, keys = *keys, block = block)
+) = LaunchedCoroutine(Dispatchers.targetMain.immediate, keys = keys, block = block)

@@ -180,4 +180,4 @@ fun LaunchedVirtualIO(
 fun LaunchedVirtualIO(
     vararg keys: Any?,
     block: suspend CoroutineScope.() -> Unit,
-) = LaunchedVirtual(Dispatchers.targetIO, keys = *keys, block = block)
+) = LaunchedVirtual(Dispatchers.targetIO, keys = keys, block = block)
