@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
  * [kotlinx.coroutines.withContext] as
  * described in [Snapshot]'s documentation.
  *
- * _Therefore it is recommended to use [LaunchedBackground] instead of [androidx.compose.runtime.LaunchedEffect]
+ * _Therefore it is recommended to use [LaunchedVirtualIO] instead of [androidx.compose.runtime.LaunchedEffect]
  * since it is able to use the background dispatcher by default._
  *
  * When calling this function or any other composable function, separate cancellation scopes will
@@ -142,7 +142,7 @@ fun LaunchedMain(
  * [kotlinx.coroutines.withContext] as
  * described in [Snapshot]'s documentation.
  *
- * _Therefore it is recommended to use [LaunchedBackground] instead of [androidx.compose.runtime.LaunchedEffect]
+ * _Therefore it is recommended to use [LaunchedVirtualIO] instead of [androidx.compose.runtime.LaunchedEffect]
  * since it is able to use the background dispatcher by default._
  *
  * When calling this function or any other composable function, separate cancellation scopes will
@@ -238,7 +238,7 @@ fun LaunchedMain(
  * [kotlinx.coroutines.withContext] as
  * described in [Snapshot]'s documentation.
  *
- * _Therefore it is recommended to use [LaunchedBackground] instead of [androidx.compose.runtime.LaunchedEffect]
+ * _Therefore it is recommended to use [LaunchedVirtualIO] instead of [androidx.compose.runtime.LaunchedEffect]
  * since it is able to use the background dispatcher by default._
  *
  * When calling this function or any other composable function, separate cancellation scopes will
@@ -336,7 +336,7 @@ fun LaunchedMain(
  * [kotlinx.coroutines.withContext] as
  * described in [Snapshot]'s documentation.
  *
- * _Therefore it is recommended to use [LaunchedBackground] instead of [androidx.compose.runtime.LaunchedEffect]
+ * _Therefore it is recommended to use [LaunchedVirtualIO] instead of [androidx.compose.runtime.LaunchedEffect]
  * since it is able to use the background dispatcher by default._
  *
  * When calling this function or any other composable function, separate cancellation scopes will
